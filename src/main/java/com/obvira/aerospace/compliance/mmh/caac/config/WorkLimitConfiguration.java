@@ -32,6 +32,7 @@ public class WorkLimitConfiguration {
         LimitFilterChain filterChain = new LimitFilterChain();
         // One filter per rule, added in list order; an empty list yields a chain with no filters.
         for (LimitRule rule : props.getRules()) {
+            log.info("Adding limit filter {}", rule.getCode());
             filterChain.addFilter(rule.getCode(), rule.getFilter(workerCalendar));
         }
 
