@@ -19,9 +19,10 @@ import org.springframework.context.annotation.Configuration;
 @Configuration
 public class CaacLimitRuleConfiguration {
 
-    @Bean
+    @Bean("caacLimitRuleProperties")
     public LimitRuleProperties limitRuleProperties() {
         LimitRuleProperties limitRuleProperties = new LimitRuleProperties();
+        limitRuleProperties.setRules(defaultRules());
 
         return limitRuleProperties;
     }
